@@ -210,12 +210,15 @@ public class FragmentFav extends BaseFragment {
                 // match what the adapter shows when Yes is pressed.
                 db.deleteBookmark(list.get(position).getId());
                 openDialog.dismiss();
-                // Reloads from the database instead of removing in place, and uses a fresh
-                // adapter, leaving the field adapter pointing at the old list; the empty-view
-                // toggle is not updated here.
+                // Reloads from the database instead of removing in place; the fresh adapter goes
+                // into the field so dataSetChanged notifies the one the list shows.
                 list = db.getAllFav();
-                AdapterFavList adapter = new AdapterFavList(list, getActivity(), fragmentFav);
+                adapter = new AdapterFavList(list, getActivity(), fragmentFav);
                 favoriteList.setAdapter(adapter);
+                if (list.size() == 0) {
+                    favoriteList.setVisibility(View.GONE);
+                    blank.setVisibility(View.VISIBLE);
+                }
             }
         });
 

@@ -222,10 +222,13 @@ public class FragmentSearches extends BaseFragment {
                 dialog.dismiss();
                 list = db.getAllSearches();
                 Collections.reverse(list);
-                // A fresh adapter replaces the field one here, so dataSetChanged afterwards still
-                // notifies the old adapter.
-                AdapterSearchList adapter = new AdapterSearchList(list, getActivity(), fragmentFav);
+                // The fresh adapter goes into the field, so dataSetChanged notifies the shown one.
+                adapter = new AdapterSearchList(list, getActivity(), fragmentFav);
                 favoriteList.setAdapter(adapter);
+                if (list.size() == 0) {
+                    favoriteList.setVisibility(View.GONE);
+                    blank.setVisibility(View.VISIBLE);
+                }
             }
         });
 
