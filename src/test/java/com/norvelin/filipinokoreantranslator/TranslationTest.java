@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,9 +54,11 @@ public class TranslationTest {
 
     @Test
     public void fontsLoadThroughUtil() {
-        for (int id : new int[]{R.id.etKeyword, R.id.btnSave, R.id.btnSearchHistory}) {
-            Typeface typeface = ((TextView) activity.findViewById(id)).getTypeface();
-            assertNotEquals(Typeface.DEFAULT, typeface);
+        TextView[] plain = {new EditText(activity), new Button(activity), new Button(activity)};
+        int[] ids = {R.id.etKeyword, R.id.btnSave, R.id.btnSearchHistory};
+        for (int i = 0; i < ids.length; i++) {
+            Typeface typeface = ((TextView) activity.findViewById(ids[i])).getTypeface();
+            assertNotEquals(plain[i].getTypeface(), typeface);
         }
     }
 
