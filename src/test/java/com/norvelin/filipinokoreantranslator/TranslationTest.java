@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +40,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
 
+    private ActivityController<Translation> controller;
     private Translation activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(Translation.class).setup().get();
+        controller = Robolectric.buildActivity(Translation.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -123,6 +126,17 @@ public class TranslationTest {
             assertEquals(filled[i][0], text(R.id.etKeyword));
             assertEquals(filled[i][1], text(R.id.etResult));
         }
+
+        // a screen that the system rebuilds, as on rotation, hands its own list back
+        for (int[] tap : taps) {
+            open(tap[0]);
+            activity = controller.recreate().get();
+            idle();
+            row(0).findViewById(tap[1]).performClick();
+            idle();
+            assertEquals(View.GONE, Translation.flContainer.getVisibility());
+        }
+        assertEquals("ako", text(R.id.etKeyword));
     }
 
     @Test

@@ -39,6 +39,10 @@ public class Translation extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translation);
         flContainer = (FrameLayout) findViewById(R.id.flContainer);
+        // a list screen that the system restores, as on rotation, is shown again
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            flContainer.setVisibility(View.VISIBLE);
+        }
         etKeyword = (EditText) findViewById(R.id.etKeyword);
         etResult = (EditText) findViewById(R.id.etResult);
         Button btnSave = (Button) findViewById(R.id.btnSave);

@@ -333,6 +333,7 @@ public class HelperCountryTable extends SQLiteOpenHelper {
                 apartments.add(ap);
             } while (c.moveToNext());
         }
+        c.close();
         return apartments;
     }
 
@@ -353,6 +354,7 @@ public class HelperCountryTable extends SQLiteOpenHelper {
                 list.add(ap);
             } while (c.moveToNext());
         }
+        c.close();
         return list;
     }
 
@@ -371,6 +373,7 @@ public class HelperCountryTable extends SQLiteOpenHelper {
                 list.add(ap);
             } while (c.moveToNext());
         }
+        c.close();
         return list;
     }
 }

@@ -33,8 +33,8 @@ import java.util.List;
 public class FragmentFav extends BaseFragment {
 
     /**
-     * Static so the adapter can call back into the most recently created instance; a new
-     * newInstance call replaces it.
+     * Set only in newInstance; the adapters are handed the instance that builds them, so one that
+     * the system recreates calls back into itself.
      */
     private static FragmentFav fragmentFav;
     private View view;
@@ -77,7 +77,7 @@ public class FragmentFav extends BaseFragment {
             blank.setVisibility(View.GONE);
             // When the list starts empty no adapter is created, so dataSetChanged would hit a null
             // adapter until one exists.
-            adapter = new AdapterFavList(list, getActivity(), fragmentFav);
+            adapter = new AdapterFavList(list, getActivity(), this);
             favoriteList.setAdapter(adapter);
         } else {
             favoriteList.setVisibility(View.GONE);
@@ -153,8 +153,11 @@ public class FragmentFav extends BaseFragment {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // nextAnim of 0 would make loadAnimation fail, so every transaction showing this fragment
-        // must set an animation.
+        // A fragment that the system restores has no animation (nextAnim 0), which loadAnimation
+        // can't load.
+        if (nextAnim == 0) {
+            return null;
+        }
         Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -213,7 +216,7 @@ public class FragmentFav extends BaseFragment {
                 // Reloads from the database instead of removing in place; the fresh adapter goes
                 // into the field so dataSetChanged notifies the one the list shows.
                 list = db.getAllFav();
-                adapter = new AdapterFavList(list, getActivity(), fragmentFav);
+                adapter = new AdapterFavList(list, getActivity(), FragmentFav.this);
                 favoriteList.setAdapter(adapter);
                 if (list.size() == 0) {
                     favoriteList.setVisibility(View.GONE);

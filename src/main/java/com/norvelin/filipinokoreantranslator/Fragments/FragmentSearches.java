@@ -44,8 +44,8 @@ public class FragmentSearches extends BaseFragment {
     private ListView favoriteList;
     private static LinearLayout blank;
     /**
-     * Static so the adapters built here can call back into the latest instance; it is set only in
-     * newInstance, so a fragment created any other way leaves it unset.
+     * Set only in newInstance; the adapters are handed the instance that builds them, so one that
+     * the system recreates calls back into itself.
      */
     private static FragmentSearches fragmentFav;
     private static LinearLayout llToolbar;
@@ -173,8 +173,11 @@ public class FragmentSearches extends BaseFragment {
     @Nullable
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
 
-        // loadAnimation fails when nextAnim is 0, so every transaction that shows or removes this
-        // fragment must supply animations.
+        // A fragment that the system restores has no animation (nextAnim 0), which loadAnimation
+        // can't load.
+        if (nextAnim == 0) {
+            return null;
+        }
         Animation anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -223,7 +226,7 @@ public class FragmentSearches extends BaseFragment {
                 list = db.getAllSearches();
                 Collections.reverse(list);
                 // The fresh adapter goes into the field, so dataSetChanged notifies the shown one.
-                adapter = new AdapterSearchList(list, getActivity(), fragmentFav);
+                adapter = new AdapterSearchList(list, getActivity(), FragmentSearches.this);
                 favoriteList.setAdapter(adapter);
                 if (list.size() == 0) {
                     favoriteList.setVisibility(View.GONE);
@@ -294,7 +297,7 @@ public class FragmentSearches extends BaseFragment {
             adapter.notifyDataSetChanged();
             isLoading = false;
         } else {
-            adapter = new AdapterSearchList(list, getActivity(), fragmentFav);
+            adapter = new AdapterSearchList(list, getActivity(), this);
             favoriteList.setAdapter(adapter);
         }
 
