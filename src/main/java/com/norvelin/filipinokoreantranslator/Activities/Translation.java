@@ -38,17 +38,17 @@ public class Translation extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translation);
-        flContainer = (FrameLayout) findViewById(R.id.flContainer);
+        flContainer = findViewById(R.id.flContainer);
         // a list screen that the system restores, as on rotation, is shown again
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             flContainer.setVisibility(View.VISIBLE);
         }
-        etKeyword = (EditText) findViewById(R.id.etKeyword);
-        etResult = (EditText) findViewById(R.id.etResult);
-        Button btnSave = (Button) findViewById(R.id.btnSave);
-        Button btnAddFavourite = (Button) findViewById(R.id.btnAddFavourite);
-        Button btnSearchHistory = (Button) findViewById(R.id.btnSearchHistory);
-        Button btnFavourites = (Button) findViewById(R.id.btnFavourites);
+        etKeyword = findViewById(R.id.etKeyword);
+        etResult = findViewById(R.id.etResult);
+        Button btnSave = findViewById(R.id.btnSave);
+        Button btnAddFavourite = findViewById(R.id.btnAddFavourite);
+        Button btnSearchHistory = findViewById(R.id.btnSearchHistory);
+        Button btnFavourites = findViewById(R.id.btnFavourites);
         db = new HelperCountryTable(this);
 
         Util.setArialTypeFace(getAssets(), etKeyword);

@@ -66,7 +66,7 @@ public class AdapterFavList extends BaseAdapter {
             holder = new ViewHolder();
             // A null parent means the row's root layout params are not applied from the ListView.
             convertView = inflater.inflate(R.layout.favorite_list_row_layout, null);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.favoriteTitle);
+            holder.tvTitle = convertView.findViewById(R.id.favoriteTitle);
             holder.ivDeleteFav = convertView.findViewById(R.id.ivDeleteFav);
             holder.ibImage = convertView.findViewById(R.id.ibImage);
             holder.tvUrl = convertView.findViewById(R.id.url);

@@ -64,7 +64,7 @@ public class AdapterSearchList extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.favorite_list_row_layout, null);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.favoriteTitle);
+            holder.tvTitle = convertView.findViewById(R.id.favoriteTitle);
             holder.ivDeleteFav = convertView.findViewById(R.id.ivDeleteFav);
             holder.ibImage = convertView.findViewById(R.id.ibImage);
             holder.tvUrl = convertView.findViewById(R.id.url);

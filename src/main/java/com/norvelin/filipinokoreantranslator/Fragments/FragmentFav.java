@@ -102,14 +102,14 @@ public class FragmentFav extends BaseFragment {
 
     public void init() {
 
-        ibBack = (ImageButton) view.findViewById(R.id.ibBack);
+        ibBack = view.findViewById(R.id.ibBack);
 
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(R.string.favourite);
 
         db = new HelperCountryTable(getActivity());
-        favoriteList = (ListView) view.findViewById(R.id.listFavorite);
-        blank = (LinearLayout) view.findViewById(R.id.blank);
+        favoriteList = view.findViewById(R.id.listFavorite);
+        blank = view.findViewById(R.id.blank);
         list = new ArrayList<>();
     }
 
@@ -202,8 +202,8 @@ public class FragmentFav extends BaseFragment {
         openDialog.setContentView(R.layout.custom_delete_dialog);
         openDialog.setCancelable(false);
 
-        Button btn_favNo = (Button) openDialog.findViewById(R.id.btnRemoveFavNo);
-        Button btn_favYes = (Button) openDialog.findViewById(R.id.btnRemoveFavYes);
+        Button btn_favNo = openDialog.findViewById(R.id.btnRemoveFavNo);
+        Button btn_favYes = openDialog.findViewById(R.id.btnRemoveFavYes);
 
 
         btn_favYes.setOnClickListener(new View.OnClickListener() {

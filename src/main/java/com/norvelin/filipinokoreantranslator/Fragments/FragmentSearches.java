@@ -114,12 +114,12 @@ public class FragmentSearches extends BaseFragment {
 
 
     public void init() {
-        ibBack = (ImageButton) view.findViewById(R.id.ibBack);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ibBack = view.findViewById(R.id.ibBack);
+        tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(R.string.search_history);
         db = new HelperCountryTable(getActivity());
-        favoriteList = (ListView) view.findViewById(R.id.listFavorite);
-        blank = (LinearLayout) view.findViewById(R.id.blank);
+        favoriteList = view.findViewById(R.id.listFavorite);
+        blank = view.findViewById(R.id.blank);
         list = new ArrayList<>();
 
     }
@@ -214,8 +214,8 @@ public class FragmentSearches extends BaseFragment {
         dialog.setContentView(R.layout.custom_delete_dialog);
 
         dialog.setCancelable(false);
-        final Button btnRemoveFavNo = (Button) dialog.findViewById(R.id.btnRemoveFavNo);
-        Button btnRemoveFavYes = (Button) dialog.findViewById(R.id.btnRemoveFavYes);
+        final Button btnRemoveFavNo = dialog.findViewById(R.id.btnRemoveFavNo);
+        Button btnRemoveFavYes = dialog.findViewById(R.id.btnRemoveFavYes);
         btnRemoveFavYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
