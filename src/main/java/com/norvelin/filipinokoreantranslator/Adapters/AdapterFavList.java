@@ -27,17 +27,17 @@ public class AdapterFavList extends BaseAdapter {
     private LayoutInflater inflater;
     private LinearLayout lLayoutfavoriteList;
     private ListView listFavoriteList;
-    private FragmentFav _Obj;
+    private FragmentFav fragment;
 
     /**
      * The list is held by reference, not copied. The fragment must update this same list and then
      * notify, or getCount and getView will index stale data.
      */
-    public AdapterFavList(List<ModelSearches> gettingRecommendedValueses, Context context, FragmentFav fragmentFav) {
-        this.list = gettingRecommendedValueses;
+    public AdapterFavList(List<ModelSearches> list, Context context, FragmentFav fragmentFav) {
+        this.list = list;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this._Obj = fragmentFav;
+        this.fragment = fragmentFav;
     }
 
     @Override
@@ -81,8 +81,7 @@ public class AdapterFavList extends BaseAdapter {
         if (list.get(position).getKeyWord().toString().contains("+-+")) {
             // Example: a stored keyword with "+-+" between two letters is shown with an apostrophe
             // there. A null keyword would throw here.
-            String Final = list.get(position).getKeyWord().toString().replace("+-+", "'");
-            holder.tvTitle.setText(Final);
+            holder.tvTitle.setText(list.get(position).getKeyWord().toString().replace("+-+", "'"));
 
         } else {
             holder.tvTitle.setText(list.get(position).getKeyWord());
@@ -90,8 +89,7 @@ public class AdapterFavList extends BaseAdapter {
 
 
         if (list.get(position).getResult().toString().contains("+-+")) {
-            String Final = list.get(position).getResult().toString().replace("+-+", "'");
-            holder.tvUrl.setText(Final);
+            holder.tvUrl.setText(list.get(position).getResult().toString().replace("+-+", "'"));
 
         } else {
             holder.tvUrl.setText(list.get(position).getResult());
@@ -107,43 +105,43 @@ public class AdapterFavList extends BaseAdapter {
                 // at this entry.
                 Toast.makeText(context, "" + list.get(position).getKeyWord() + " removed", Toast.LENGTH_SHORT).show();
                 // Removal comes before dataSetChanged so the refresh sees the shortened data.
-                _Obj.removeFromDb(position);
-                _Obj.dataSetChanged();
+                fragment.removeFromDb(position);
+                fragment.dataSetChanged();
             }
         });
 
         holder.tvUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
         holder.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
         holder.ibImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
         holder.tvFavTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
         holder.tvRslt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 

@@ -27,17 +27,17 @@ public class AdapterSearchList extends BaseAdapter {
     private LayoutInflater inflater;
     private LinearLayout lLayoutfavoriteList;
     private ListView listFavoriteList;
-    private FragmentSearches _Obj;
+    private FragmentSearches fragment;
 
     /**
      * The list is kept by reference. FragmentSearches must change this exact list before calling
      * for a refresh, otherwise positions and counts drift apart.
      */
-    public AdapterSearchList(List<ModelSearches> gettingRecommendedValueses, Context context, FragmentSearches fragmentSearches) {
-        this.list = gettingRecommendedValueses;
+    public AdapterSearchList(List<ModelSearches> list, Context context, FragmentSearches fragmentSearches) {
+        this.list = list;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this._Obj = fragmentSearches;
+        this.fragment = fragmentSearches;
     }
 
     @Override
@@ -79,8 +79,7 @@ public class AdapterSearchList extends BaseAdapter {
         if (list.get(position).getKeyWord().toString().contains("+-+")) {
             // "+-+" is swapped back to an apostrophe for display only. The stored value keeps the
             // placeholder, and a null keyword throws.
-            String Final = list.get(position).getKeyWord().toString().replace("+-+", "'");
-            holder.tvTitle.setText(Final);
+            holder.tvTitle.setText(list.get(position).getKeyWord().toString().replace("+-+", "'"));
 
         } else {
             holder.tvTitle.setText(list.get(position).getKeyWord());
@@ -89,8 +88,7 @@ public class AdapterSearchList extends BaseAdapter {
 
         // getResult gets the same apostrophe restore as the keyword.
         if (list.get(position).getResult().toString().contains("+-+")) {
-            String Final = list.get(position).getResult().toString().replace("+-+", "'");
-            holder.tvUrl.setText(Final);
+            holder.tvUrl.setText(list.get(position).getResult().toString().replace("+-+", "'"));
 
         } else {
             holder.tvUrl.setText(list.get(position).getResult());
@@ -105,43 +103,43 @@ public class AdapterSearchList extends BaseAdapter {
                 // The message is built before removeFromDb, while list.get(position) still returns
                 // the entry being deleted.
                 Toast.makeText(context, "" + list.get(position).getKeyWord() + " removed", Toast.LENGTH_SHORT).show();
-                _Obj.removeFromDb(position);
+                fragment.removeFromDb(position);
                 // The refresh must follow the removal, or the list would redraw with the old
                 // entry.
-                _Obj.dataSetChanged();
+                fragment.dataSetChanged();
             }
         });
 
         holder.tvUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
         holder.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
         holder.ibImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
         holder.tvRslt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
         holder.tvFavTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _Obj.itemClicked(position);
+                fragment.itemClicked(position);
             }
         });
 
