@@ -47,7 +47,7 @@ public class FragmentSearches extends BaseFragment {
      * Set only in newInstance; the adapters are handed the instance that builds them, so one that
      * the system recreates calls back into itself.
      */
-    private static FragmentSearches fragmentFav;
+    private static FragmentSearches fragmentSearches;
     private static LinearLayout llToolbar;
     List<ModelSearches> list;
     private AdapterSearchList adapter;
@@ -60,13 +60,13 @@ public class FragmentSearches extends BaseFragment {
     boolean isLoading = false;
 
     /**
-     * Use this factory rather than the constructor so fragmentFav points at the instance being
-     * shown.
+     * Use this factory rather than the constructor so fragmentSearches points at the instance
+     * being shown.
      */
     public static FragmentSearches newInstance() {
-        fragmentFav = new FragmentSearches();
+        fragmentSearches = new FragmentSearches();
 
-        return fragmentFav;
+        return fragmentSearches;
     }
 
     @Override
