@@ -201,29 +201,28 @@ public class HelperCountryTable extends SQLiteOpenHelper {
         return iCount;
     }
 
-    public long createSearches(ModelSearches apartment) {
+    public long createSearches(ModelSearches search) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_RECENT_SEARCHES_KEYWORD, apartment.getKeyWord());
-        values.put(KEY_RECENT_SEARCHES_RESULT, apartment.getResult());
+        values.put(KEY_RECENT_SEARCHES_KEYWORD, search.getKeyWord());
+        values.put(KEY_RECENT_SEARCHES_RESULT, search.getResult());
 
         // CONFLICT_NONE adds no conflict handling; returns the new row id, or -1 when the insert
         // fails.
-        long che = db.insertWithOnConflict(TABLE_SEARCHES, null, values, SQLiteDatabase.CONFLICT_NONE);
-        return che;
+        return db.insertWithOnConflict(TABLE_SEARCHES, null, values, SQLiteDatabase.CONFLICT_NONE);
     }
 
     /**
-     * Counts saved searches whose keyword equals the argument, despite the parameter name.
+     * Counts saved searches whose keyword equals the argument.
      */
-    public int getCount(String result) {
+    public int getCount(String keyword) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         int iCount = 0;
         Cursor c = null;
         try {
             c = sqLiteDatabase
                     .rawQuery("select count(*) from " + TABLE_SEARCHES + " WHERE " + KEY_RECENT_SEARCHES_KEYWORD + "=?",
-                            new String[]{String.valueOf(result)});
+                            new String[]{String.valueOf(keyword)});
             if (c.moveToFirst()) {
                 iCount = c.getInt(0);
             }
@@ -238,28 +237,28 @@ public class HelperCountryTable extends SQLiteOpenHelper {
         return iCount;
     }
 
-    public long createFav(ModelSearches apartment) {
+    public long createFav(ModelSearches fav) {
 
-        long che = 0;
+        long rowId = 0;
 
         // A bookmark is skipped when any row already has the same result text, even with a
         // different keyword; 0 is then returned, which callers cannot tell apart from an insert.
-        if (getCount1(apartment.getResult()) == 0) {
+        if (getFavCount(fav.getResult()) == 0) {
             SQLiteDatabase db = this.getWritableDatabase();
 
             ContentValues values = new ContentValues();
-            values.put(KEY_BOOKMARK_KEYWORD, apartment.getKeyWord());
-            values.put(KEY_BOOKMARK_RESULT, apartment.getResult());
-            che = db.insertWithOnConflict(TABLE_BOOKMARK, null, values, SQLiteDatabase.CONFLICT_NONE);
+            values.put(KEY_BOOKMARK_KEYWORD, fav.getKeyWord());
+            values.put(KEY_BOOKMARK_RESULT, fav.getResult());
+            rowId = db.insertWithOnConflict(TABLE_BOOKMARK, null, values, SQLiteDatabase.CONFLICT_NONE);
         }
-        return che;
+        return rowId;
     }
 
     /**
      * Closes the shared database when done, so createFav reopens it through getWritableDatabase
      * right after this check.
      */
-    public int getCount1(String result) {
+    public int getFavCount(String result) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         int iCount = 0;
         Cursor c = null;
@@ -314,7 +313,7 @@ public class HelperCountryTable extends SQLiteOpenHelper {
      * yields them.
      */
     public List<ModelSearches> getAllCitiesbyStates(String StateName) {
-        List<ModelSearches> apartments = new ArrayList<>();
+        List<ModelSearches> searches = new ArrayList<>();
         String selectquery = "SELECT  * FROM " + TABLE_SEARCHES;
         Log.e(LOG, selectquery);
 
@@ -324,17 +323,17 @@ public class HelperCountryTable extends SQLiteOpenHelper {
         // loop through all rows and adding to list
         if (c.moveToFirst()) {
             do {
-                ModelSearches ap = new ModelSearches();
+                ModelSearches search = new ModelSearches();
 
-                ap.setKeyWord(c.getString(c.getColumnIndex(KEY_RECENT_SEARCHES_KEYWORD)));
-                ap.setResult(c.getString(c.getColumnIndex(KEY_RECENT_SEARCHES_RESULT)));
+                search.setKeyWord(c.getString(c.getColumnIndex(KEY_RECENT_SEARCHES_KEYWORD)));
+                search.setResult(c.getString(c.getColumnIndex(KEY_RECENT_SEARCHES_RESULT)));
 
 
-                apartments.add(ap);
+                searches.add(search);
             } while (c.moveToNext());
         }
         c.close();
-        return apartments;
+        return searches;
     }
 
     public List<ModelSearches> getAllSearches() {
@@ -345,13 +344,13 @@ public class HelperCountryTable extends SQLiteOpenHelper {
 
         if (c.moveToFirst()) {
             do {
-                ModelSearches ap = new ModelSearches();
+                ModelSearches search = new ModelSearches();
                 // Columns are read by position, so this relies on the CREATE order id, keyword,
                 // result; reordering the table definition breaks this mapping.
-                ap.id = c.getInt(0);
-                ap.keyWord = c.getString(1);
-                ap.result = c.getString(2);
-                list.add(ap);
+                search.id = c.getInt(0);
+                search.keyWord = c.getString(1);
+                search.result = c.getString(2);
+                list.add(search);
             } while (c.moveToNext());
         }
         c.close();
@@ -366,11 +365,11 @@ public class HelperCountryTable extends SQLiteOpenHelper {
         // An empty table leaves moveToFirst false and an empty list is returned, never null.
         if (c.moveToFirst()) {
             do {
-                ModelSearches ap = new ModelSearches();
-                ap.id = c.getInt(0);
-                ap.keyWord = c.getString(1);
-                ap.result = c.getString(2);
-                list.add(ap);
+                ModelSearches fav = new ModelSearches();
+                fav.id = c.getInt(0);
+                fav.keyWord = c.getString(1);
+                fav.result = c.getString(2);
+                list.add(fav);
             } while (c.moveToNext());
         }
         c.close();
