@@ -26,42 +26,36 @@ public class Util {
      */
     public static void setArialTypeFace(AssetManager assets, TextView textview)
     {
-        Typeface tf1 = Typeface.createFromAsset(assets, "fonts/Arial-Regular.ttf");
-        textview.setTypeface(tf1);
+        textview.setTypeface(Typeface.createFromAsset(assets, "fonts/Arial-Regular.ttf"));
 
     }
     public static void setArialBoldTypeFace(AssetManager assets, TextView textview)
     {
-        Typeface tf1 = Typeface.createFromAsset(assets, "fonts/ArialBold.ttf");
-        textview.setTypeface(tf1);
+        textview.setTypeface(Typeface.createFromAsset(assets, "fonts/ArialBold.ttf"));
 
     }
     public static void setTimesNewRomanTypeFace(AssetManager assets,TextView textview)
     {
-        Typeface tf1 = Typeface.createFromAsset(assets, "fonts/TimesNewRoman.ttf");
-        textview.setTypeface(tf1);
+        textview.setTypeface(Typeface.createFromAsset(assets, "fonts/TimesNewRoman.ttf"));
 
     }
     /**
      * Same font as setTimesNewRomanTypeFace, kept separate only for the Button parameter type.
      */
-    public static void setTimesNewRomanButton(AssetManager assets,Button textview)
+    public static void setTimesNewRomanButton(AssetManager assets,Button button)
     {
-        Typeface tf1 = Typeface.createFromAsset(assets, "fonts/TimesNewRoman.ttf");
-        textview.setTypeface(tf1);
+        button.setTypeface(Typeface.createFromAsset(assets, "fonts/TimesNewRoman.ttf"));
 
     }
 
-    public static void setArialButton(AssetManager assets,Button textview)
+    public static void setArialButton(AssetManager assets,Button button)
     {
-        Typeface tf1 = Typeface.createFromAsset(assets, "fonts/Arial-Regular.ttf");
-        textview.setTypeface(tf1);
+        button.setTypeface(Typeface.createFromAsset(assets, "fonts/Arial-Regular.ttf"));
 
     }
-    public static void setArialBoldButton(AssetManager assets,Button textview)
+    public static void setArialBoldButton(AssetManager assets,Button button)
     {
-        Typeface tf1 = Typeface.createFromAsset(assets, "fonts/ArialBold.ttf");
-        textview.setTypeface(tf1);
+        button.setTypeface(Typeface.createFromAsset(assets, "fonts/ArialBold.ttf"));
 
     }
 }
