@@ -50,7 +50,7 @@ public class FragmentFav extends BaseFragment {
 
     //Count Log
     private String TAG = "AnimTag";
-    private Boolean chk = false;
+    private Boolean isLeaving = false;
     private int count = 0;
 
     public static FragmentFav newInstance() {
@@ -136,7 +136,7 @@ public class FragmentFav extends BaseFragment {
 
         // Marks that this fragment is leaving, so the exit animation's end hides the shared
         // container.
-        chk = true;
+        isLeaving = true;
     }
 
     public void clickListener() {
@@ -146,7 +146,7 @@ public class FragmentFav extends BaseFragment {
             public void onClick(View view) {
                 getActivity().getSupportFragmentManager().popBackStack();
 
-                chk = true;
+                isLeaving = true;
             }
         });
     }
@@ -165,7 +165,7 @@ public class FragmentFav extends BaseFragment {
                 Log.d(TAG, "Animation started.");
 
                 // Counts animations started on this fragment; after the second, the end handler
-                // hides the container even without chk.
+                // hides the container even without isLeaving.
                 count++;
             }
 
@@ -179,7 +179,7 @@ public class FragmentFav extends BaseFragment {
             public void onAnimationEnd(Animation animation) {
                 Log.d(TAG, "Animation ended.");
 
-                if (chk) {
+                if (isLeaving) {
                     Translation.flContainer.setVisibility(View.GONE);
                 }
 

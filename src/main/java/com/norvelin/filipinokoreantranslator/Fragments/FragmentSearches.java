@@ -54,7 +54,7 @@ public class FragmentSearches extends BaseFragment {
 
 
     private String TAG = "AnimTag";
-    private Boolean chk = false;
+    private Boolean isLeaving = false;
     private int count = 0;
     int pageNUm = 1;
     boolean isLoading = false;
@@ -129,7 +129,7 @@ public class FragmentSearches extends BaseFragment {
             @Override
             public void onClick(View v) {
                 getActivity().getSupportFragmentManager().popBackStack();
-                chk = true;
+                isLeaving = true;
 
 
             }
@@ -164,7 +164,7 @@ public class FragmentSearches extends BaseFragment {
 
         // Marks that this screen is leaving, so the exit animation hides the shared container when
         // it ends.
-        chk = true;
+        isLeaving = true;
 
     }
 
@@ -189,11 +189,11 @@ public class FragmentSearches extends BaseFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 Log.d(TAG, "Animation ended.");
-                if (chk) {
+                if (isLeaving) {
                     Translation.flContainer.setVisibility(View.GONE);
                 }
                 // The first animation seen is the enter one; a second means the exit, which hides
-                // the container even when chk was never set (e.g. system back).
+                // the container even when isLeaving was never set (e.g. system back).
                 if (count > 1) {
                     Translation.flContainer.setVisibility(View.GONE);
                 }
