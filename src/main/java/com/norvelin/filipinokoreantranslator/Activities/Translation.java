@@ -105,7 +105,7 @@ public class Translation extends FragmentActivity {
     }
 
     /**
-     * The fragments load an animation for every transition, so all four are set.
+     * The fragments hide flContainer when their exit animation ends, so all four are set.
      */
     private void showScreen(Fragment fragment) {
         flContainer.setVisibility(View.VISIBLE);
